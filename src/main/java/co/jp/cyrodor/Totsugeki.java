@@ -278,6 +278,10 @@ public class Totsugeki extends Cocos2dxActivity{
 			
 			@Override
 			public void run() {
+		        if (interstitial.isLoaded()) 
+		        {
+		            interstitial.show();
+		        }
 			}
 		});
     	return;
@@ -292,6 +296,7 @@ public class Totsugeki extends Cocos2dxActivity{
 			
 			@Override
 			public void run() {
+				adView.setVisibility(View.GONE);
 			}
 		});
     	return;
@@ -455,6 +460,8 @@ public class Totsugeki extends Cocos2dxActivity{
     
     public static void sendEvent(String name, String action, String label, int value)
     {
+        Tracker t = getTracker();
+        t.send(new HitBuilders.EventBuilder().setCategory(name).setAction(action).setLabel(label).setValue(value).build());
     	return;
     }
     

@@ -73,6 +73,18 @@ public class TotsugekiTest {
     }
 
     @Test
+    public void gameOverShowsTheInterstitial() {
+        Totsugeki.EndGameAd();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void endingTakesTheBannerOffTheScreen() {
+        Totsugeki.DestroyAd();
+        assertEquals(View.GONE, find(AdView.class).getVisibility());
+    }
+
+    @Test
     public void scoresReachTheirBoardsOnTheScoreBoard() {
         Totsugeki.tobatsusu(1234);
         Totsugeki.score(56);
@@ -140,5 +152,13 @@ public class TotsugekiTest {
         Totsugeki.CCGATrackerSendView("Title");
         String hit = lastHit();
         assertTrue(hit, hit.contains("&t=screenview") && hit.contains("&cd=Title") && hit.contains("&tid=UA-XXXXXXXX-X"));
+    }
+
+    @Test
+    public void eventCarriesItsFourValues() {
+        Totsugeki.sendEvent("stage", "clear", "boss", 3);
+        String hit = lastHit();
+        assertTrue(hit, hit.contains("&t=event") && hit.contains("&ec=stage") && hit.contains("&ea=clear")
+                && hit.contains("&el=boss") && hit.contains("&ev=3") && hit.contains("&tid=UA-XXXXXXXX-X"));
     }
 }
