@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -19,13 +18,18 @@ public class AdView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No ad network to ask for the unit's ads.
     }
 
     public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
         setWidth(Math.round(adSize.width * density));
         setHeight(Math.round(adSize.height * density));
+        showPlaceholder();
+    }
+
+    /** The plain "Ad" placeholder that stands for a loaded ad. */
+    void showPlaceholder() {
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.DKGRAY);
         setTextColor(Color.WHITE);

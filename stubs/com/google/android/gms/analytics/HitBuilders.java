@@ -6,19 +6,27 @@ import java.util.Map;
 
 public class HitBuilders {
 
-    public static class AppViewBuilder {
+    public static class HitBuilder {
+        final Map<String, String> hit = new HashMap<>();
+
+        HitBuilder(String type) {
+            hit.put("&t", type);
+        }
+
         public Map<String, String> build() {
-            Map<String, String> hit = new HashMap<>();
-            hit.put("&t", "screenview");
-            return hit;
+            return new HashMap<>(hit);
         }
     }
 
-    public static class EventBuilder {
-        private final Map<String, String> hit = new HashMap<>();
+    public static class AppViewBuilder extends HitBuilder {
+        public AppViewBuilder() {
+            super("screenview");
+        }
+    }
 
+    public static class EventBuilder extends HitBuilder {
         public EventBuilder() {
-            hit.put("&t", "event");
+            super("event");
         }
 
         public EventBuilder setCategory(String category) {
@@ -39,10 +47,6 @@ public class HitBuilders {
         public EventBuilder setValue(long value) {
             hit.put("&ev", Long.toString(value));
             return this;
-        }
-
-        public Map<String, String> build() {
-            return new HashMap<>(hit);
         }
     }
 }
