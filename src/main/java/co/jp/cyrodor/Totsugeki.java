@@ -356,10 +356,6 @@ public class Totsugeki extends Cocos2dxActivity{
 				            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=co.jp.cyrodor");
 				            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				            me.startActivity(intent);
-			                WebView v = new WebView(me);
-			                // Replaces the whole content of the activity with an empty WebView,
-			                // removing the game view and the ads added in onCreate.
-			                me.setContentView(v);
 
 				            // 設定フラグをアップデートに設定
 				            SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -465,6 +461,13 @@ public class Totsugeki extends Cocos2dxActivity{
     	return;
     }
     
+    @Override
+    protected void onDestroy()
+    {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     public Cocos2dxGLSurfaceView onCreateView() 
     {
     	

@@ -123,6 +123,7 @@ public class TotsugekiTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=co.jp.cyrodor", store.getDataString());
+        assertTrue(find(AdView.class) != null && content.getChildAt(0) instanceof FrameLayout);
         assertNull(review());
     }
 

@@ -28,6 +28,10 @@ public class AdView extends TextView {
         showPlaceholder();
     }
 
+    public void destroy() {
+        // No ad network connection to release.
+    }
+
     /** The plain "Ad" placeholder that stands for a loaded ad. */
     void showPlaceholder() {
         setGravity(Gravity.CENTER);
