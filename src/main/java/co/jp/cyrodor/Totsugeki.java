@@ -278,10 +278,8 @@ public class Totsugeki extends Cocos2dxActivity{
 			
 			@Override
 			public void run() {
-		        if (interstitial.isLoaded()) 
-		        {
-		            interstitial.show();
-		        }
+				// Already on the UI thread, so showInterAD runs its check at once.
+				showInterAD();
 			}
 		});
     	return;
