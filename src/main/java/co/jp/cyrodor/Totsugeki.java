@@ -65,7 +65,7 @@ public class Totsugeki extends Cocos2dxActivity{
  	private static Tracker mGaTracker;
  	static Tracker mTracker;
  	
- 	private static WebView webview2;
+ 	private static WebView moreWebView;
  	
  	private static final int WC = FrameLayout.LayoutParams.WRAP_CONTENT;
 
@@ -150,17 +150,17 @@ public class Totsugeki extends Cocos2dxActivity{
         //---------------------------------------------------------------------
         
          //More画面用Web
-		FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(width, height);
-		params2.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+		FrameLayout.LayoutParams moreParams = new FrameLayout.LayoutParams(width, height);
+		moreParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		
-		webview2 = new WebView(this);
-		webview2.setWebViewClient(new WebViewClient());
-		webview2.loadUrl("http://more.example/androidindex.html");
+		moreWebView = new WebView(this);
+		moreWebView.setWebViewClient(new WebViewClient());
+		moreWebView.loadUrl("http://more.example/androidindex.html");
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(WC, WC);
-		webview2.setLayoutParams(params); 		
-		addContentView( webview2, params2 );
+		moreWebView.setLayoutParams(params); 		
+		addContentView( moreWebView, moreParams );
 		// Stays hidden until More() makes it visible.
-		webview2.setVisibility(View.INVISIBLE);
+		moreWebView.setVisibility(View.INVISIBLE);
 		//--------------------------------------------------------------------
     }    
     
@@ -404,7 +404,7 @@ public class Totsugeki extends Cocos2dxActivity{
 			@Override
 			public void run() {
 				//More画面を表示
-				webview2.setVisibility(View.VISIBLE);
+				moreWebView.setVisibility(View.VISIBLE);
 			}
 		});
 
