@@ -41,8 +41,8 @@ public class Totsugeki extends Cocos2dxActivity{
 	//スコアセンター用宣言
 	static ScoreCenter scoreCenter = ScoreCenter.getInstance();
 
-	private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-	private static final String AD_UNIT_ID2 = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
+	private static final String BANNER_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+	private static final String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
 	
 	private static final FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);//作成するフレームとそのサイズ
 	
@@ -90,7 +90,7 @@ public class Totsugeki extends Cocos2dxActivity{
         //バナー
         adView.setAdSize(AdSize.BANNER);
         //ユニークID
-        adView.setAdUnitId(AD_UNIT_ID);
+        adView.setAdUnitId(BANNER_AD_UNIT_ID);
         /*バナー配置場所*/
         FrameLayout.LayoutParams adParams= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);//作成するフレームとそのサイズ
         // Places the banner at the bottom centre, over the game view.
@@ -110,7 +110,7 @@ public class Totsugeki extends Cocos2dxActivity{
 	    //-------------------------------------------------------------------
 	    //アド作成、メイン画面上で呼び出し
 	    interstitial = new InterstitialAd(this);
-	    interstitial.setAdUnitId(AD_UNIT_ID2);
+	    interstitial.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
 		//アドイベント再呼び出し
         AdRequest adRequest = new AdRequest.Builder().build();	    
 		interstitial.loadAd(adRequest);
