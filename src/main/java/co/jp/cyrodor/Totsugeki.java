@@ -336,9 +336,9 @@ public class Totsugeki extends Cocos2dxActivity{
 				// UPDATE_TIME reads 0 when it has never been written, so the prompt appears until
 				// a button stores 1.
 				SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(me);
-				int alertview = sharedPreferences.getInt("UPDATE_TIME", 0);
+				int reviewAnswered = sharedPreferences.getInt("UPDATE_TIME", 0);
 				
-				if (alertview == 0) { // アップデート時刻が0である場合のみアラートを出す
+				if (reviewAnswered == 0) { // アップデート時刻が0である場合のみアラートを出す
 
 				    AlertDialog.Builder alertDialog =
 				            new AlertDialog.Builder(me);
