@@ -314,8 +314,6 @@ public class Totsugeki extends Cocos2dxActivity{
 				intent.setType("text/plain");
 				String text = "立体起動装置を使い巨人討伐完了！ アンドロイドアプリゲーム「進撃の突撃」https://play.google.com/store/apps/details?id=co.jp.cyrodor";
 				intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
-                // Same object as the static me. The local name only shadows it.
-                Cocos2dxActivity me = Totsugeki.me;
 				me.startActivity(intent);				
 			}
 		});	            
