@@ -142,7 +142,7 @@ public class Totsugeki extends Cocos2dxActivity{
     
         //--------------------------------------------------------------------
     	//スコアセンター
-         if(Build.VERSION.SDK_INT >= 7)
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1)
          {
              scoreCenter.initialize(getApplicationContext());
              scoreCenter.hello();
