@@ -310,10 +310,10 @@ public class Totsugeki extends Cocos2dxActivity{
 			@Override
 			public void run() {
 				Intent intent = new Intent();
-				intent.setAction(android.content.Intent.ACTION_SEND);
+				intent.setAction(Intent.ACTION_SEND);
 				intent.setType("text/plain");
 				String text = "立体起動装置を使い巨人討伐完了！ アンドロイドアプリゲーム「進撃の突撃」https://play.google.com/store/apps/details?id=co.jp.cyrodor";
-				intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+				intent.putExtra(Intent.EXTRA_TEXT, text);
 				me.startActivity(intent);				
 			}
 		});	            
